@@ -30,12 +30,12 @@ public class ConfigFile
 	private Hashtable sections;
 	
 	private static String blankLine = "";
-	private static String commentPrefix = "";
+	private static String commentPrefix = "\u85D3";
 	private static String globalSection = "";
 	private static String emptyMarker = "";
-	private static String keyValueSeparator = "";
-	private static String sectionOpen = "";
-	private static String sectionClose = "";
+	private static String keyValueSeparator = "\u85CD";
+	private static String sectionOpen = "\u85AB";
+	private static String sectionClose = "\u85AD";
 
 	static
 	{	blankLine = xorString(blankLine);
