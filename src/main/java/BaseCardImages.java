@@ -18,7 +18,8 @@ import java.awt.image.ImageProducer;
 
 public abstract class BaseCardImages
 {	// instance objects
-	int[] pipFlags = {};
+	int[] pipFlags = {0x1100, 0x1500, 0x82082, 0x82482, 0x92092, 
+		0x92292, 0x92A92, 0xAA4AA, 0xAAAAA};
 	boolean hasAlternateFaces, hasAlternateBack;
 	Component component;
 	ImageProducer source;
