@@ -6,7 +6,7 @@ import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
-import java.io.InputStream;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -52,19 +52,10 @@ public class CardTableTest
 	{	Process run = new ProcessBuilder(System.getProperty("java.home") + 
 			"/bin/java", "-cp", System.getProperty("java.class.path"), 
 			"CardTableTest", number).start();
-		InputStream in = run.getInputStream();
-		String out = new String(readAll(in), "UTF-8");
+		String out = new Scanner(run.getInputStream(), "UTF-8").useDelimiter("\\A").next();
 		assertTrue(run.waitFor(60, TimeUnit.SECONDS));
 		assertEquals(0, run.exitValue());
 		return out;
-	}
-
-	private static byte[] readAll(InputStream in) throws Exception
-	{	java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n ; (n = in.read(buffer)) > 0 ; )
-		out.write(buffer, 0, n);
-		return out.toByteArray();
 	}
 
 	private void assertDealt()
