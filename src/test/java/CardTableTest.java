@@ -21,9 +21,7 @@ public class CardTableTest
 
 	@Before
 	public void start() throws Exception
-	{	CardTable.main(new String[0]);
-		Frame[] frames = Frame.getFrames();
-		table = (CardTable) frames[frames.length - 1];
+	{	table = started(new String[0]);
 	}
 
 	@After
@@ -31,10 +29,15 @@ public class CardTableTest
 
 	// in a JVM of its own: starts a numbered game and prints its deal
 	public static void main(String[] args) throws Exception
+	{	System.out.print(deal(started(args)));
+		System.exit(0);
+	}
+
+	// starts the game as main does and hands back its window
+	private static CardTable started(String[] args) throws Exception
 	{	CardTable.main(args);
 		Frame[] frames = Frame.getFrames();
-		System.out.print(deal((CardTable) frames[frames.length - 1]));
-		System.exit(0);
+		return (CardTable) frames[frames.length - 1];
 	}
 
 	private static String deal(CardTable table)
