@@ -169,6 +169,7 @@ public abstract class BaseCardImages
 			if (cardID == 12)
 			g.drawImage(faceCards[2], 10, 10, component);
 		}
+		g.dispose();
 
 		return newCard;
 	}

@@ -54,9 +54,9 @@ public class CardImageSet extends BaseCardImages
 		suitSymbols = sliceImages(102, 16, 15, 15, 1, 4);
 		faceCards = sliceImages(0, 82, 31, 48, 3, 1);
 		cardBackground = sliceImages(0, 16, 51, 66, 1, 1);
-		if (hasAlternateFaces)
-		alternateBack = sliceImages(51, 16, 51, 66, 1, 1);
 		if (hasAlternateBack)
+		alternateBack = sliceImages(51, 16, 51, 66, 1, 1);
+		if (hasAlternateFaces)
 		alternateJoker = sliceImages(94, 83, 31, 48, 1, 1);
 	}
 }

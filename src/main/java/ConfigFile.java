@@ -105,7 +105,7 @@ public class ConfigFile
 						sectionContents = new Vector();
 						continue;
 					}
-					else if (!sectionsEnabled && sectionID == null)
+					else if (sectionID == null)
 					{	sectionID = globalSection;
 						sectionContents = new Vector();
 					}

@@ -97,6 +97,7 @@ public class RandomSource extends Random
 		if (instance == null)
 		{	instance = new RandomSource(seed);
 		}
+		else	instance.setSeed(seed);
 
 		return instance;
 	}

@@ -164,10 +164,10 @@ public class TableauPile implements CardPile
 			if (card.isHighlighted())
 			{	surface.setColor(highlightColor);
 				GraphicsUtils.drawOutline (bounds.x,
-					bounds.y+totalOffset, bounds.width-1, 
+					bounds.y+yOffs, bounds.width-1, 
 					cardHeight-1, surface);
 				GraphicsUtils.drawOutline (bounds.x+1,
-					bounds.y+1+totalOffset, 
+					bounds.y+1+yOffs, 
 					bounds.width-3, cardHeight-3, surface);
 			}
 			i++;

@@ -125,6 +125,15 @@ public class CardTableTest
 	}
 
 	@Test
+	public void alternateBackComesWithItsOwnFlag()
+	{	java.awt.Image sheet = java.awt.Toolkit.getDefaultToolkit().getImage
+			(CardTable.class.getResource("cards.png"));
+		CardImageSet set = new CardImageSet(sheet, false, true, 
+			new java.awt.Dimension(51, 66), table);
+		assertEquals(51, set.getAlternateBack().getWidth(null));
+	}
+
+	@Test
 	public void oneGameNumberDealsOneGame() throws Exception
 	{	String first = dealIn("1234");
 		assertEquals(8, first.split("\n").length);

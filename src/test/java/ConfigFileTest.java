@@ -52,6 +52,15 @@ public class ConfigFileTest
 	}
 
 	@Test
+	public void readsNamesBeforeTheFirstHeader() throws Exception
+	{	URL base = write("early.cfg", "sheet = cards.png\n[size]\nwidth = 51\n");
+		ConfigFile config = new ConfigFile();
+		assertTrue(config.load(base, "early.cfg"));
+		assertEquals("cards.png", config.getString("sheet"));
+		assertEquals("51", config.getStringIn("size", "width"));
+	}
+
+	@Test
 	public void missingFileGivesFalse() throws Exception
 	{	URL base = folder.getRoot().toURI().toURL();
 		assertFalse(new ConfigFile().load(base, "missing.cfg"));
