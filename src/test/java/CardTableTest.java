@@ -1,13 +1,14 @@
 import static org.junit.Assert.*;
 
+import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Image;
 import java.awt.MenuItem;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
-import java.util.Scanner;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +27,6 @@ public class CardTableTest
 
 	@After
 	public void close()	{	table.dispose();	}
-
-	// in a JVM of its own: starts a numbered game and prints its deal
-	public static void main(String[] args) throws Exception
-	{	System.out.print(deal(started(args)));
-		System.exit(0);
-	}
 
 	// starts the game as main does and hands back its window
 	private static CardTable started(String[] args) throws Exception
@@ -52,13 +47,9 @@ public class CardTableTest
 	}
 
 	private String dealIn(String number) throws Exception
-	{	Process run = new ProcessBuilder(System.getProperty("java.home") + 
-			"/bin/java", "-cp", System.getProperty("java.class.path"), 
-			"CardTableTest", number).start();
-		String out = new Scanner(run.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-		assertTrue(run.waitFor(60, TimeUnit.SECONDS));
-		assertEquals(0, run.exitValue());
-		return out;
+	{	CardTable numbered = started(new String[] {number});
+		numbered.dispose();
+		return deal(numbered);
 	}
 
 	private void assertDealt()
@@ -126,10 +117,10 @@ public class CardTableTest
 
 	@Test
 	public void alternateBackComesWithItsOwnFlag()
-	{	java.awt.Image sheet = java.awt.Toolkit.getDefaultToolkit().getImage
+	{	Image sheet = Toolkit.getDefaultToolkit().getImage
 			(CardTable.class.getResource("cards.png"));
 		CardImageSet set = new CardImageSet(sheet, false, true, 
-			new java.awt.Dimension(51, 66), table);
+			new Dimension(51, 66), table);
 		assertEquals(51, set.getAlternateBack().getWidth(null));
 	}
 
