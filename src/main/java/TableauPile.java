@@ -85,20 +85,20 @@ public class TableauPile implements CardPile
 			((parentCard.getID() - 1) == childCard.getID());
 	}
 
-	public Card[] findMovableRun(TableauPile destPile, int selectedID)
-	{	++selectedID;
-		if (selectedID <= 1 || selectedID >= 6)
+	public Card[] findMovableRun(TableauPile destPile, int emptyCells)
+	{	++emptyCells;
+		if (emptyCells <= 1 || emptyCells >= 6)
 		return null;
 
 		Card[] pileArray = toCardArray();
 
-		if (selectedID > pileArray.length)
-		selectedID = pileArray.length;
+		if (emptyCells > pileArray.length)
+		emptyCells = pileArray.length;
 
-		Card[] subarray = new Card[selectedID];
-		for (int i = pileArray.length - selectedID ; i < 
+		Card[] subarray = new Card[emptyCells];
+		for (int i = pileArray.length - emptyCells ; i < 
 		pileArray.length ; i++)
-		subarray[i-(pileArray.length - selectedID)] = 
+		subarray[i-(pileArray.length - emptyCells)] = 
 		pileArray[i];
 
 		Vector v = new Vector();
