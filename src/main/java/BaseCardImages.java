@@ -51,17 +51,15 @@ public abstract class BaseCardImages
 	protected abstract void loadImages();
 
 	protected final Image[] sliceImages
-	(int xOffs, int yOffs, int totalWidth, int totalHeight, int horz, int vert)
-	{	Image slicedImages[] = null;
-		int i, j, k = 0, w, h, imgCount = horz * vert;
-		w = totalWidth;		h = totalHeight;
-		slicedImages = new Image[imgCount];
+	(int xOffs, int yOffs, int width, int height, int horz, int vert)
+	{	Image slicedImages[] = new Image[horz * vert];
+		int i, j, k = 0;
 		MediaTracker slicerTracker = new MediaTracker(component);
 
 		for (i = 0 ; i < horz ; i++)
 		{	for (j = 0 ; j < vert ; j++, k++)
 			{	CropImageFilter slicer = new CropImageFilter
-				(xOffs + i * w, yOffs + j * h, w, h);
+				(xOffs + i * width, yOffs + j * height, width, height);
 				slicedImages[k] = component.createImage
 				(new FilteredImageSource(source, slicer));
 				slicerTracker.addImage(slicedImages[k], k);
