@@ -66,7 +66,7 @@ public class CardTable extends Frame
 
 		Dimension size = new Dimension(CARD_WIDTH, CARD_HEIGHT);
 		Image[][] faces = new CardImageSet(sheet, size, this).getCornerImages();
-		for (int i = 0 ; i < 52 ; i++)
+		for (int i = 0 ; i < deck.length ; i++)
 		deck[i] = new Card(i / 13, i % 13, faces[i / 13][i % 13]);
 
 		Insets insets = getInsets();

@@ -180,7 +180,7 @@ public class ConfigFile
 		if (sectionsEnabled)
 		{	Enumeration e = sections.keys();
 			while (e.hasMoreElements())
-			{	Object section = sections.get((String) e.nextElement());
+			{	Object section = sections.get(e.nextElement());
 				if (section instanceof Hashtable)
 				{	item = (String) ((Hashtable) section).get(name);
 					if (item != null)
