@@ -9,6 +9,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.util.HashSet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,7 +104,7 @@ public class CardTableTest
 
 	@Test
 	public void facesAreFourSuitsOfThirteenCardSized()
-	{	java.util.HashSet faces = new java.util.HashSet();
+	{	HashSet faces = new HashSet();
 		for (int i = 0 ; i < 8 ; i++)
 		{	Card[] cards = table.columns[i].toCardArray();
 			for (int j = 0 ; j < cards.length ; j++)
